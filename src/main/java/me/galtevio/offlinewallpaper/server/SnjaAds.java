@@ -101,10 +101,9 @@ public class SnjaAds {
 
     public void show() {
         Date now = new Date();
-        Date last = new Date(last_showing);
         // Elapsed seconds since the last ad; it must be strictly greater than INTERVAL, so 20000
         // ms elapsed gives 20 and shows an ad, while exactly 15 does not.
-        Long timer = (now.getTime()-last.getTime())/1000;
+        long timer = (now.getTime()-last_showing)/1000;
         if (timer > INTERVAL) {
             // The timestamp is saved before any ad is shown, so even when neither network has an
             // ad ready, the next attempt waits another INTERVAL.
