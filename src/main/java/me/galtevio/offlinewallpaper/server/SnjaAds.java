@@ -87,7 +87,7 @@ public class SnjaAds {
         v.addView(adView);
         adView.setAdListener(new AdListener(){
                                  @Override
-                                 public void onAdFailedToLoad(int i) {
+                                 public void onAdFailedToLoad(int errorCode) {
                                      // A failed load leaves the container empty instead of holding
                                      // a blank AdView.
                                      v.removeAllViews();
@@ -110,19 +110,19 @@ public class SnjaAds {
             last_showing = now.getTime();
             preferences.edit().putLong("ads", last_showing).apply();
             // Stays true only if no AdMob interstitial was shown, which lets StartApp fill in.
-            boolean loading = true;
+            boolean noInterstitialShown = true;
 
             if (!ADMOB_INTERS.trim().isEmpty()) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    loading = false;
+                    noInterstitialShown = false;
                 }
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             // Fall back to StartApp only when no interstitial was shown
             if (!STARTAPPID.trim().isEmpty()) {
-                if (loading) {
+                if (noInterstitialShown) {
                     StartAppAd.showAd(context);
                 }
             }
